@@ -1,0 +1,5 @@
+package com.calvibex.floresconfrasesdeamor;
+
+public interface PhotoClickListener {
+	void openPhotoDetail(int itemId);
+}

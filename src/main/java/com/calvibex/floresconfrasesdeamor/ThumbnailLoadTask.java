@@ -1,0 +1,42 @@
+package com.calvibex.floresconfrasesdeamor;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Decodes a thumbnail asset off the main thread and caches it. The view is set only while its tag
+ * still holds this path: a recycled view may have been bound to another photo meanwhile.
+ */
+public class ThumbnailLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
+	private final ImageView imageView;
+	private final String path;
+
+	public ThumbnailLoadTask(ImageView imageView, String path) {
+		this.imageView = imageView;
+		this.path = path;
+	}
+
+	@Override
+	protected BitmapDrawable doInBackground(Void... params) {
+		try (InputStream is = imageView.getContext().getAssets().open(path)) {
+			BitmapDrawable drawable = new BitmapDrawable(imageView.getResources(), BitmapFactory.decodeStream(is));
+			ImageCache.getInstance(imageView.getContext()).put(path, drawable);
+			return drawable;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(BitmapDrawable drawable) {
+		if (drawable != null && path.equals(imageView.getTag())) {
+			imageView.setImageDrawable(drawable);
+		}
+	}
+}
