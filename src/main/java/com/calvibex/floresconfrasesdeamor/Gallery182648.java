@@ -126,6 +126,9 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is removed so that nothing is offered for it.
+						file.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -208,7 +211,11 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 						// success toast; it is reset if the stream cannot be opened.
 						wallpaperPending = true;
 						InputStream is = getResources().getAssets().open(photoPath);
-						WallpaperManager.getInstance(Gallery182648.this).setStream(is);
+						try {
+							WallpaperManager.getInstance(Gallery182648.this).setStream(is);
+						} finally {
+							is.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -237,6 +244,9 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 						values.put(MediaStore.Images.ImageColumns.DATA, path);
 						uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 					if (uri != null) {
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 						intent.setDataAndType(uri, "image/*");
@@ -260,7 +270,11 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 										try {
 											wallpaperPending = true;
 											InputStream is = getResources().getAssets().open(photoPath);
-											WallpaperManager.getInstance(Gallery182648.this).setStream(is);
+											try {
+												WallpaperManager.getInstance(Gallery182648.this).setStream(is);
+											} finally {
+												is.close();
+											}
 											getActivityTitleForAnalytics();
 										} catch (IOException ee) {
 											wallpaperPending = false;

@@ -118,6 +118,18 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void exportThatCannotBeWrittenIsToldAndOffersNothing() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		pictures.mkdirs();
+		assertTrue(new File(pictures, "Flores con Frases de Amor").createNewFile());
+		Gallery182648 gallery = GalleryTest.launch();
+		chooseWallpaper(gallery, 0);
+		assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(gallery).getNextStartedActivity());
+	}
+
+	@Test
 	public void withoutChooserTheAssetBecomesTheWallpaperAndChangeIsToldOnce() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
