@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +16,8 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,8 +97,8 @@ public class WallpaperTest {
 		ShadowActivity activity = shadowOf(gallery);
 		shadowOf(gallery.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
 		chooseWallpaper(gallery, 1);
-		AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(gallery.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
+		AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(gallery.getString(R.string.file_save_permission_request), ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
 		rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(activity.getLastRequestedPermission());
@@ -111,7 +112,7 @@ public class WallpaperTest {
 
 		shadowOf(gallery.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
 		chooseWallpaper(gallery, 2);
-		assertSame(rationale, ShadowAlertDialog.getLatestAlertDialog());
+		assertSame(rationale, ShadowDialog.getLatestDialog());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 		answer(gallery, PackageManager.PERMISSION_GRANTED);
 		assertChooserFor(gallery, "wallpaper.jpg", "photo_3.jpg");
