@@ -102,7 +102,7 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 						fileExt = ".jpg";
 					}
 				}
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					externalFilesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Flores con Frases de Amor");
 				} else {
 					externalFilesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Flores con Frases de Amor");
@@ -204,7 +204,7 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 	 */
 	private void setAsWallpaper(int itemId) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.prefersChooser()) {
 				String photoPath = getPhotoPath(itemId);
 				if (photoPath != "") {
 					try {
@@ -357,9 +357,9 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 	public boolean onContextItemSelected(MenuItem item) {
 		int itemId = item.getItemId();
 		boolean consumed = true;
-		// getAdapterPosition returns -1 (NO_POSITION) for a holder that is not bound, so such
+		// getAdapterPosition returns NO_POSITION for a holder that is not bound, so such
 		// items go to the superclass.
-		if (itemId != -1) {
+		if (itemId != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 				// set as wallpaper
 				case 1:
@@ -429,13 +429,12 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy; the two must stay paired.
-		final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-		registerReceiver(wallpaperReceiver, intentFilter);
+		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 		if (pendingIndex == -1) {
 			pendingIndex = IndexPreferences.read(this);
 		}
 		setToolbarTitle(R.string.Gallery182648_activity_title);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			final Display display = wm.getDefaultDisplay();
@@ -467,7 +466,7 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		ContentAds.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		ContentAds.load(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -478,7 +477,7 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		ContentAds.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		ContentAds.load(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -597,8 +596,7 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 			final View view = inflater.inflate(R.layout.index_grid_entry, parent, false);
-			final PhotoViewHolder holder = new PhotoViewHolder(view, imageSize, clickListener);
-			return holder;
+			return new PhotoViewHolder(view, imageSize, clickListener);
 		}
 
 		public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -614,7 +612,7 @@ public class Gallery182648 extends AndromoActivity implements PhotoClickListener
 				if (Gallery182648.wallpaperEnabled || Gallery182648.shareEnabled) {
 					view.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+				thumbnail = view.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Thumbnails are square, one grid cell wide, using the itemWidth computed in
 					// onCreate.
